@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -53,7 +52,7 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
                 }
             }
             populateViewHolder(holder, model, position);
-        } catch (ReflectiveOperationException | JSONException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }

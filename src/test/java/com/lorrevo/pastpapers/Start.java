@@ -28,7 +28,7 @@ import java.util.List;
 public class Start {
     @Test
     public void start() {
-        PaperShowActivity activity = launch(intent(System.getProperty("fullsting", "A1"), System.getProperty("name", "A1 Mathematics")));
+        PaperShowActivity activity = launch(intent(System.getProperty("fullsting", "A1"), System.getProperty("name", "A1")));
         System.out.println(((TextView) activity.findViewById(R.id.article_name)).getText());
         for (String row : rows(activity)) System.out.println("  " + row);
     }
@@ -39,7 +39,7 @@ public class Start {
         return new Intent(RuntimeEnvironment.getApplication(), PaperShowActivity.class)
                 .putExtra("fullsting", fullsting)
                 .putExtra("name", name)
-                .putExtra("image", System.getProperty("image", "http://localhost/papers/A1.png"))
+                .putExtra("image", System.getProperty("image", "http://localhost/A1.png"))
                 .putExtra("ads", System.getProperty("ads", "1"));
     }
 
