@@ -43,18 +43,19 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(VH holder, int position) {
         JSONObject child = mChildren.get(position);
+        T model;
         try {
-            T model = mModelClass.getDeclaredConstructor().newInstance();
+            model = mModelClass.getDeclaredConstructor().newInstance();
             for (Field field : mModelClass.getDeclaredFields()) {
                 if (child.has(field.getName())) {
                     field.setAccessible(true);
                     field.set(model, child.get(field.getName()).toString());
                 }
             }
-            populateViewHolder(holder, model, position);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+        populateViewHolder(holder, model, position);
     }
 
     @Override
