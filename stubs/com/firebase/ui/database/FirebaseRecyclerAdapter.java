@@ -14,8 +14,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 // Stand-in for FirebaseUI's FirebaseRecyclerAdapter: one row per child of the reference, each
-// mapped onto the model class by field name.
+// mapped onto the model class by field name; it listens until cleanup().
 public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    public static int listening;
     private final Class<T> mModelClass;
     private final int mModelLayout;
     private final Class<VH> mViewHolderClass;
@@ -26,6 +27,11 @@ public abstract class FirebaseRecyclerAdapter<T, VH extends RecyclerView.ViewHol
         mModelLayout = modelLayout;
         mViewHolderClass = viewHolderClass;
         mChildren = ref.getChildren();
+        listening++;
+    }
+
+    public void cleanup() {
+        listening--;
     }
 
     protected abstract void populateViewHolder(VH viewHolder, T model, int position);

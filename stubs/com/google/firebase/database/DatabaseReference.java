@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,12 +30,7 @@ public class DatabaseReference {
                 List<String> keys = new ArrayList<>();
                 for (Iterator<String> it = ((JSONObject) node).keys(); it.hasNext(); ) keys.add(it.next());
                 // integer keys first, by value; then the others, by text
-                keys.sort((a, b) -> {
-                    Integer x = asInt(a), y = asInt(b);
-                    if (x != null && y != null) return x.compareTo(y);
-                    if (x != null || y != null) return x != null ? -1 : 1;
-                    return a.compareTo(b);
-                });
+                keys.sort(Comparator.comparingLong(DatabaseReference::rank).thenComparing(key -> key));
                 for (String key : keys) children.add(((JSONObject) node).getJSONObject(key));
             }
         } catch (IOException | JSONException e) {
@@ -42,8 +38,8 @@ public class DatabaseReference {
         }
     }
 
-    private static Integer asInt(String key) {
-        return key.matches("0|-?[1-9][0-9]{0,8}") ? Integer.valueOf(key) : null;
+    private static long rank(String key) {
+        return key.matches("0|-?[1-9][0-9]{0,8}") ? Long.parseLong(key) : Long.MAX_VALUE;
     }
 
     public List<JSONObject> getChildren() {

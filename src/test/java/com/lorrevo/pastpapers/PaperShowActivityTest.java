@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.lorrevo.pastpapers.PaperShow.PaperDisplayActivity;
 import com.lorrevo.pastpapers.PaperYear.PaperShowActivity;
 
@@ -37,8 +38,8 @@ public class PaperShowActivityTest {
     public void database() throws Exception {
         File file = File.createTempFile("database", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), ("{'A1': [{'name': '2019', 'story': 'u19', 'image': 'i'}, {'name': '2020', 'story': 'u20', 'image': 'i'}],"
-                + " 'MS-A1': {'a': {'name': 'ms19', 'image': 'i'}}, 'B': {}}").replace('\'', '"').getBytes());
+        Files.write(file.toPath(), ("{'A1': [{'name': '2019', 'story': 'u19'}, {'name': '2020', 'story': 'u20'}],"
+                + " 'MS-A1': {'a': {'name': 'ms19'}}, 'B': {}}").replace('\'', '"').getBytes());
         System.setProperty("firebase.database", file.getPath());
     }
 
@@ -67,11 +68,14 @@ public class PaperShowActivityTest {
 
     @Test
     public void msListsTheMarkingSchemesAndPpGoesBack() {
+        int listening = FirebaseRecyclerAdapter.listening;
+        Robolectric.buildActivity(PaperShowActivity.class, intent("A1", "Maths")).setup().destroy();
         PaperShowActivity activity = launch(intent("A1", "Maths"));
         click(activity, R.id.ms);
         assertEquals(asList("ms19"), rows(activity));
         click(activity, R.id.pp);
         assertEquals(asList("2020", "2019"), rows(activity));
+        assertEquals(listening + 1, FirebaseRecyclerAdapter.listening);
     }
 
     @Test

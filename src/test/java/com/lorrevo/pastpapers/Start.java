@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-// The start: Robolectric hosts the app. It starts PaperShowActivity as the year list would, with
-// the extras given as -D properties, and prints the header name and the rows in screen order.
+// The start, hosted by Robolectric: opens PaperShowActivity as the year list would, with -D
+// extras, and prints the header name and the rows in screen order.
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test
@@ -33,7 +33,7 @@ public class Start {
         for (String row : rows(activity)) System.out.println("  " + row);
     }
 
-    // the extras of the year list; Android would have installed Picasso's provider first
+    // the year list's extras, after Android's start of Picasso's provider
     static Intent intent(String fullsting, String name) {
         Robolectric.setupContentProvider(PicassoProvider.class);
         return new Intent(RuntimeEnvironment.getApplication(), PaperShowActivity.class)

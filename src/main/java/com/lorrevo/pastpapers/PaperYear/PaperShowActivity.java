@@ -212,6 +212,7 @@ public class PaperShowActivity extends AppCompatActivity implements MaxAdViewAdL
                 return recyclerViewHolder;
             }
         };
+        cleanup();
         // set the adapter
         mRecyclerView.setAdapter(firebaseRecyclerAdapter);
     }
@@ -234,7 +235,12 @@ public class PaperShowActivity extends AppCompatActivity implements MaxAdViewAdL
 
     @Override
     protected void onDestroy() {
+        cleanup();
         super.onDestroy();
+    }
+
+    private void cleanup() {
+        if (mRecyclerView.getAdapter() != null) ((FirebaseRecyclerAdapter<?, ?>) mRecyclerView.getAdapter()).cleanup();
     }
 
 
@@ -264,7 +270,7 @@ public class PaperShowActivity extends AppCompatActivity implements MaxAdViewAdL
     }
 
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-
+        finish();
     }
 
     public void onAdExpanded(final MaxAd ad) {
