@@ -88,7 +88,7 @@ public class PaperShowActivity extends AppCompatActivity implements MaxAdViewAdL
         } );
 
         adView = findViewById( R.id.adsbanner );
-        adView.setListener( PaperShowActivity.this );
+        adView.setListener( this );
         adView.loadAd();
         //------------------------------------------------------------------------------------------------
 
@@ -170,7 +170,7 @@ public class PaperShowActivity extends AppCompatActivity implements MaxAdViewAdL
             }
 
             @Override
-            public com.lorrevo.pastpapers.PaperYear.RecyclerAdapter_two onCreateViewHolder(ViewGroup parent, int viewType) {
+            public RecyclerAdapter_two onCreateViewHolder(ViewGroup parent, int viewType) {
                 // make items clickable
                 RecyclerAdapter_two recyclerViewHolder = super.onCreateViewHolder(parent, viewType);
                 recyclerViewHolder.setOnClickListener(new RecyclerAdapter_two.ClickListener() {
