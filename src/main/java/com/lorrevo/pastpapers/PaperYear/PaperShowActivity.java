@@ -178,23 +178,17 @@ public class PaperShowActivity extends AppCompatActivity implements MaxAdViewAdL
                     @Override
                     public void onItemClick(View view, int position) {
                         TextView rFullString = view.findViewById(R.id.rFullString);
-                        String str = rFullString.getText().toString();
-
-                        String ScrollID, story;
 
                         // The text holds name, story, image and other joined by commas in
                         // setDetails; fields 0 and 1 line up only while name and story contain no
                         // comma.
-                        String full[] = str.split(",");
-
-                        ScrollID = full[0];
-                        story = full[1];
+                        String full[] = rFullString.getText().toString().split(",");
 
                         Intent intent = new Intent(view.getContext(), PaperDisplayActivity.class);
 
                         intent.putExtra("name", name);
-                        intent.putExtra("year", ScrollID);
-                        intent.putExtra("url", story);
+                        intent.putExtra("year", full[0]);
+                        intent.putExtra("url", full[1]);
                         // Passed as text, so the first paper opened gets "1", the next "2", and so
                         // on for this activity instance.
                         intent.putExtra("down_ad_no", String.valueOf(down_ad_no));
